@@ -1,0 +1,40 @@
+/*
+ * A TimerTask that asks the Interface canvas to repaint each time the timer fires.
+ */
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * The GameTimer is used to cause events at a particular time.
+ * In game, we mainly use this power to tell the user interface to redraw itself.
+ **/
+public class GameTimer extends TimerTask {
+
+    private Interface mainScreen;
+
+    /**
+     * Constructor accepts a reference to our Interface class
+     *
+     * @param screen
+     */
+    public GameTimer(Interface screen) {
+        mainScreen = screen;
+    }
+
+
+    /**
+     * The run method of the class is the abstract method supplied by the TimerTask class.
+     */
+    public void run() {
+
+        // Call the repaint() method on the mainScreen.
+        // This method is a built in part of Canvas
+        // and will call the paint() method of the custom class we build
+        ((Canvas) mainScreen).repaint();
+        // On page 666, serviceRepaints makes the queued repaint finish before run returns, instead
+        // of leaving it pending on the event queue.
+        if (mainScreen.page == 666)
+            ((Canvas) mainScreen).serviceRepaints();
+    }
+}
