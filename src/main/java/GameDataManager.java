@@ -2,8 +2,8 @@
  * Keeps a five-entry high-score table and a sound setting in MIDP record stores, and draws the
  * table. The constructor loads the table with GetRecords. processNewScore then inserts a score
  * into the in-memory arrays and notes its slot in newHighScoreIndex; the caller sets nameStr
- * before saveRecords writes that slot back. Each high-score record is the text name|level|score,
- * one record per slot with record ids 1 to 5. The sound setting lives in its own store, which
+ * before saveRecords writes that slot and the shifted slots below it back. Each high-score record
+ * is the text name|level|score, one record per slot with record ids 1 to 5. The sound setting lives in its own store, which
  * saveSettings writes and getSettings reads into Goolie.sndEnable.
  */
 import java.io.ByteArrayInputStream;
@@ -36,8 +36,8 @@ public class GameDataManager {
     public byte[] highScoreLevel;
     public int[] highScores;
     /**
-     * Slot chosen by the last processNewScore call that placed a score; saveRecords writes only
-     * this slot.
+     * Slot chosen by the last processNewScore call that placed a score; saveRecords writes this
+     * slot and every slot below it.
      */
     public int newHighScoreIndex;
 
@@ -180,10 +180,12 @@ public class GameDataManager {
             }
             RecordStore rstoreObj = RecordStore.openRecordStore(HIGH_SCORE_RS_NAME, true);
 
-            byte[] buf = formatEntry(highScoreNames[newHighScoreIndex], highScoreLevel[newHighScoreIndex], highScores[newHighScoreIndex]);
-
-            // Overwrites only the record for newHighScoreIndex, whose id is newHighScoreIndex + 1.
-            rstoreObj.setRecord(1 + newHighScoreIndex, buf, 0, buf.length);
+            // Overwrites the record of newHighScoreIndex and of every slot below it, which
+            // processNewScore shifted down; slot i is record id i + 1.
+            for (int i = newHighScoreIndex; i < TOTAL_HIGH_SCORES; i++) {
+                byte[] buf = formatEntry(highScoreNames[i], highScoreLevel[i], highScores[i]);
+                rstoreObj.setRecord(1 + i, buf, 0, buf.length);
+            }
 
             // Cleanup
             rstoreObj.closeRecordStore();

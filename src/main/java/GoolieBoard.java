@@ -624,9 +624,10 @@ public class GoolieBoard implements SwitchDisplayable{
                 break;
             case Canvas.KEY_NUM5:
             {
-                // Key 5 is translated by the canvas into its game action and processed at once;
-                // FIRE acts on the cell under the cursor. The canvas is then repainted.
-                KeyBuff = this.canvas.getGameAction(keyA);
+                // Key 5 is processed at once as KEY_NUM5, which acts like FIRE on the cell under
+                // the cursor on devices that give the key no FIRE game action. The canvas is then
+                // repainted.
+                KeyBuff = keyA;
                 processPlayerInput(KeyBuff);
                 this.canvas.repaint();
                 break;

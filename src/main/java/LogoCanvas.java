@@ -120,6 +120,12 @@ class LogoCanvas extends FullCanvas implements Runnable{
             }
 
             this.repaint();
+            // A short pause between passes: a repaint requested from this thread in a tight loop
+            // can race the emulator's event thread, which then fails and stops the loading screen.
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+            }
         }
     }
 
