@@ -3,8 +3,8 @@
  * table. The constructor loads the table with GetRecords. processNewScore then inserts a score
  * into the in-memory arrays and notes its slot in newHighScoreIndex; the caller sets nameStr
  * before saveRecords writes that slot and the shifted slots below it back. Each high-score record
- * is the text name|level|score, one record per slot with record ids 1 to 5. The sound setting lives in its own store, which
- * saveSettings writes and getSettings reads into Goolie.sndEnable.
+ * is the text name|level|score, one record per slot with record ids 1 to 5. The sound setting
+ * lives in its own store, which saveSettings writes and getSettings reads into Goolie.sndEnable.
  */
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
