@@ -102,10 +102,11 @@ public class GameDataManager {
 
     public void GetRecords() {
 
+        RecordStore record = null;
         try {
             // Opened with create set to true, so a missing store is created empty and handled by
             // the first-run branch below.
-            RecordStore record = RecordStore.openRecordStore(HIGH_SCORE_RS_NAME, true);
+            record = RecordStore.openRecordStore(HIGH_SCORE_RS_NAME, true);
             int numrecords = record.getNumRecords();
             System.out.println("Total Records::" + numrecords);
 
@@ -148,10 +149,14 @@ public class GameDataManager {
             record.closeRecordStore();
 
         } catch (Exception e) {
-            // On any failure, such as a malformed record, the error is logged and slots not yet
-            // read keep their previous values.
+            // On any failure, such as a malformed record, the error is logged, slots not yet read
+            // keep their previous values and the store is closed, so resetHighScores can delete it.
             System.out.println(e.toString());
             e.printStackTrace();
+            try {
+                record.closeRecordStore();
+            } catch (Exception ex) {
+            }
         }
 
     }
@@ -172,9 +177,9 @@ public class GameDataManager {
             System.out.println("nameStr::" + nameStr);
             System.out.println("newHighScoreIndex:::" + newHighScoreIndex);
             // An empty name is stored as a single space, so the first field of the record is never
-            // empty.
+            // empty, and a separator in the name becomes a space, so the record keeps three fields.
             if (nameStr.length() > 0) {
-                highScoreNames[newHighScoreIndex] = nameStr;
+                highScoreNames[newHighScoreIndex] = nameStr.replace(SEPARATOR.charAt(0), ' ');
             } else {
                 highScoreNames[newHighScoreIndex] = " ";
             }

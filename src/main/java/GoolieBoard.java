@@ -253,9 +253,9 @@ public class GoolieBoard implements SwitchDisplayable{
         try
         {
             this.droppedImage = Image.createImage("/gimages/dropped.png");
-           	// Indexes 0 to 7 are block types, with 5 reusing the picture of 4, and indexes 8 to 10
-           	// are the blast frames that drawBoard steps through. getBlockImage uses a cell value
-           	// directly as an index into this array.
+           	// Indexes 0 to 8 are block types, with 5 reusing the picture of 4 and 8 that of the
+           	// first blast frame, and indexes 9 and 10 are the blast frames that drawBoard steps
+           	// through. getBlockImage uses a cell value directly as an index into this array.
            	blockImages =new Image [11];
         	this.blockImages[0] = Image.createImage("/gimages/0.png");
         	this.blockImages[1] = Image.createImage("/gimages/2.png");
@@ -395,7 +395,7 @@ public class GoolieBoard implements SwitchDisplayable{
         // stepDelay 500 and the last step at 1000, a paint at 1400 gives delta 400 and no step; a
         // paint at 1500 steps and records 1500. While lastEventTime is 0, the first call steps at
         // once.
-        int delta = (int)(now - lastEventTime);
+        long delta = now - lastEventTime;
         if (delta >= stepDelay)
         {
             lastEventTime = now;
@@ -649,9 +649,10 @@ public class GoolieBoard implements SwitchDisplayable{
         	}
         	case -6:
         	{
-                 // Outside GAMEOVER, -6 sets PLAYING, sets continueMenu on the canvas and moves it
-                 // to page 8.
-                 gameState = PLAYING;
+                 // Outside GAMEOVER, -6 sets PLAYING unless the level-up banner is showing, sets
+                 // continueMenu on the canvas and moves it to page 8.
+                 if (gameState != LEVEL_UP)
+                     gameState = PLAYING;
                  this.canvas.continueMenu=true;
                  this.canvas.page=8;
                  break;
@@ -748,8 +749,8 @@ public class GoolieBoard implements SwitchDisplayable{
                 {   
                     ry -= cellHeight;
 
-                    // advance the blast animation
-                    if (blocks[i][j] >= 8 && blocks[i][j] < 100) 
+                    // advance the blast animation; values up to MAX_COLORS are colours
+                    if (blocks[i][j] > MainGame.MAX_COLORS && blocks[i][j] < 100) 
                     {
                         blocks[i][j]++;
                     }
@@ -758,7 +759,7 @@ public class GoolieBoard implements SwitchDisplayable{
                             x + 5, ry + 5, 
                             Graphics.TOP | Graphics.LEFT);
                     //cancel the blast effect
-                    if (blocks[i][j] == 9)
+                    if (blocks[i][j] == 10)
                         blocks[i][j] =0;
                 }
                 

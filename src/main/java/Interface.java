@@ -1004,8 +1004,9 @@ public class Interface extends FullCanvas {
                         switch (selRectPos)
                         {
                             case 0:
-                                // continue the paused game
-                                gboard.gameState = 5;
+                                // continue the paused game, or the level-up banner it was on
+                                if (gboard.gameState != GoolieBoard.LEVEL_UP)
+                                    gboard.gameState = 5;
                                 gboard.lastEventTime=System.currentTimeMillis();
                                 page = PAGE_GAMEDATA;
                                 break;
@@ -1068,20 +1069,17 @@ public class Interface extends FullCanvas {
                     scroll--;
                     if (scroll <= 0) scroll = 0;
 
-                }
-                if (page == PAGE_HIGHSCORES) {
+                } else if (page == PAGE_HIGHSCORES) {
                     scroll--;
                     if (scroll <= 0) {
                         scroll = 0;
                     }
-                }
-                if (page == PAGE_GAMEPLAY) {
+                } else if (page == PAGE_GAMEPLAY) {
                     scroll--;
                     if (scroll <= 0) {
                         scroll = 0;
                     }
-                }
-                if (page == PAGE_CREDITS) {
+                } else if (page == PAGE_CREDITS) {
 
                     scroll--;
                     if (scroll <= 0) {

@@ -31,6 +31,9 @@ class LogoCanvas extends FullCanvas implements Runnable{
         width  = this.getWidth();
         height = this.getHeight();
         parent=p;
+        // Set before the loader thread starts: the Interface that thread creates repaints this
+        // canvas through the parent's field, which the parent would only set after this returns.
+        parent.logocanvas = this;
         
         
         offscreen= Image.createImage(width, height);

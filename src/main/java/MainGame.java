@@ -159,9 +159,9 @@ public class MainGame {
    * Pop all neighbors in a 3x3 square.
    */
   private int bomb9(int x, int y) {
-    // Marks each in-grid cell of the 3x3 square around x,y, skipping cells off the edge, so a bomb
-    // in a corner counts only 4 cells; the count becomes the points added. Cells already marked
-    // are not counted twice.
+    // Marks each non-empty in-grid cell of the 3x3 square around x,y, skipping cells off the edge,
+    // so a bomb in a corner counts at most 4 cells; the count becomes the points added. Cells
+    // already marked are not counted twice.
     int c = 0;
     for (int i = x - 1; i <= x + 1; i++) {
       if (i < 0 || i >= BLOCKS_X) {
@@ -172,7 +172,7 @@ public class MainGame {
           continue;
         }
         // now we can remove the neighbor
-        if (blocks[x][y] != EMPTY && !visited[i][j]) {
+        if (blocks[i][j] != EMPTY && !visited[i][j]) {
           visited[i][j] = true;
           c++;
         }
@@ -186,7 +186,7 @@ public class MainGame {
    */
   private int bomb25(int x, int y) {
     // Same as bomb9 with a reach of 2, so up to 25 cells; at an edge the square is clipped, e.g.
-    // at x=0, y=4 only columns 0..2 are used, giving 15 cells.
+    // at x=0, y=4 only columns 0..2 are used, giving at most 15 cells.
     int c = 0;
     for (int i = x - 2; i <= x + 2; i++) {
       if (i < 0 || i >= BLOCKS_X) {
@@ -197,7 +197,7 @@ public class MainGame {
           continue;
         }
         // now we can remove the neighbor
-        if (blocks[x][y] != EMPTY && !visited[i][j]) {
+        if (blocks[i][j] != EMPTY && !visited[i][j]) {
           visited[i][j] = true;
           c++;
         }
@@ -303,7 +303,7 @@ public class MainGame {
     int k = j;
     while (j >= 0) {
       // check for empty row
-      if (blocks[j][0] == EMPTY || blocks[j][0] > MAX_COLORS) {
+      if (blocks[j][0] == EMPTY || blocks[j][0] == DROPPED) {
         j--;
       } else {
         // Copies the column reference inward; k trails j, so a column only ever moves toward the
@@ -328,7 +328,7 @@ public class MainGame {
     k = j;
     while (j < BLOCKS_X) {
       // check for empty row
-      if (blocks[j][0] == EMPTY || blocks[j][0] > MAX_COLORS) {
+      if (blocks[j][0] == EMPTY || blocks[j][0] == DROPPED) {
         j++;
       } else {
         blocks[k] = blocks[j];

@@ -28,6 +28,7 @@ public class GameJobsTest {
         canvas = game.canvas;
         board = canvas.gboard;
         Emulator.press(Emulator.LEFT_SOFT);
+        assertEquals(Interface.PAGE_MENU, canvas.page);
     }
 
     @Before
@@ -122,6 +123,20 @@ public class GameJobsTest {
         Emulator.press(Emulator.FIVE);
         assertEquals(Interface.PAGE_GAMEDATA, canvas.page);
         assertEquals(GoolieBoard.PLAYING, board.gameState);
+
+        // Over the level-up banner, the menu and its Continue keep the banner, which then starts
+        // the next level.
+        MainGame rules = board.game;
+        Emulator.press(Emulator.RIGHT_SOFT);
+        rules.numActivatedNewLeftToNextLevel = 0;
+        rules.fillNewBlocksNow();
+        Emulator.press(Emulator.RIGHT_SOFT);
+        Emulator.until("the level-up banner", () -> board.gameState == GoolieBoard.LEVEL_UP);
+        Emulator.press(Emulator.LEFT_SOFT);
+        assertEquals(GoolieBoard.LEVEL_UP, board.gameState);
+        Emulator.press(Emulator.FIVE);
+        Emulator.until("the next level", () -> board.gameState == GoolieBoard.PLAYING);
+        assertEquals(2, rules.getLevel());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,22 +71,34 @@ public class GameRulesTest {
     }
 
     @Test
-    public void bombsPopTheirSquareClippedAtTheEdge() {
+    public void bombsPopTheBlocksOfTheirSquareClippedAtTheEdge() {
         assertFalse(rules.action(5, 4));
 
-        rules.blocks[5][4] = MainGame.BOMB9;
-        rules.blocks[7][4] = 1;
-        assertTrue(rules.action(5, 4));
-        assertEquals(9, rules.score);
-        for (int x = 4; x <= 6; x++) {
-            assertArrayEquals(column(0, 0, 0, 100, 100, 100), rules.blocks[x]);
-        }
-        assertEquals(1, rules.blocks[7][4]);
+        rules.blocks[4] = column(2, 2, 2, 2);
+        rules.blocks[5] = column(1, MainGame.BOMB9);
+        rules.blocks[6] = column(3);
+        rules.blocks[7] = column(1);
+        assertTrue(rules.action(5, 1));
+        assertEquals(6, rules.score);
+        assertArrayEquals(column(100, 100, 100, 2), rules.blocks[4]);
+        assertArrayEquals(column(100, 100), rules.blocks[5]);
+        assertArrayEquals(column(100), rules.blocks[6]);
+        assertArrayEquals(column(1), rules.blocks[7]);
 
         emptyLevelOne();
+        for (int x = 0; x <= 3; x++) {
+            Arrays.fill(rules.blocks[x], (byte) 1);
+        }
         rules.blocks[0][4] = MainGame.BOMB25;
         assertTrue(rules.action(0, 4));
         assertEquals(15, rules.score);
+    }
+
+    @Test
+    public void drawingTheBoardKeepsTheEighthColourOfTheLastLevels() {
+        rules.blocks[3] = column(MainGame.MAX_COLORS, 1);
+        board.drawBoard(Image.createImage(96, 65).getGraphics());
+        assertArrayEquals(column(MainGame.MAX_COLORS, 1), rules.blocks[3]);
     }
 
     @Test
@@ -94,12 +108,14 @@ public class GameRulesTest {
         assertArrayEquals(column(2, 3, 0, 0, 4), row);
 
         rules.blocks[0] = column(100, 5);
+        rules.blocks[2] = column(MainGame.BOMB9, 1);
         rules.blocks[13] = column(6);
         rules.blocks[10] = column(100, 100);
         rules.cleanupDropped();
-        assertArrayEquals(column(5), rules.blocks[6]);
+        assertArrayEquals(column(MainGame.BOMB9, 1), rules.blocks[6]);
+        assertArrayEquals(column(5), rules.blocks[5]);
         assertArrayEquals(column(6), rules.blocks[7]);
-        for (int x : new int[] {0, 5, 8, 10, 13}) {
+        for (int x : new int[] {0, 2, 4, 8, 10, 13}) {
             assertArrayEquals(column(), rules.blocks[x]);
         }
     }
@@ -173,14 +189,15 @@ public class GameRulesTest {
     public void theSavedTableKeepsTheScoresANewOnePushesDown() {
         GameDataManager table = game.gdm;
         table.resetHighScores();
-        String[][] games = {{"AAA", "100"}, {"BBB", "50"}, {"CCC", "80"}};
+        String[][] games = {{"A|A", "100"}, {"BBB", "50"}, {"CCC", "80"}};
         for (String[] played : games) {
             table.processNewScore(Integer.parseInt(played[1]), 1);
             table.nameStr = played[0];
             table.saveRecords();
         }
         GameDataManager reloaded = new GameDataManager(game);
-        assertArrayEquals(new String[] {"AAA", "CCC", "BBB", "***", "***"}, reloaded.highScoreNames);
+        // The separator in a name is stored as a space, so the record still reads back.
+        assertArrayEquals(new String[] {"A A", "CCC", "BBB", "***", "***"}, reloaded.highScoreNames);
         assertArrayEquals(new int[] {100, 80, 50, 0, 0}, reloaded.highScores);
         assertArrayEquals(new byte[] {1, 1, 1, 0, 0}, reloaded.highScoreLevel);
     }

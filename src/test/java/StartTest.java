@@ -19,10 +19,12 @@ public class StartTest {
     }
 
     @Test
-    public void b_titleOpensTheMenuWhoseSelectionWraps() throws Exception {
+    public void b_upOnTheTitleOpensTheMenuWhoseSelectionWraps() throws Exception {
         Interface canvas = Emulator.game.canvas;
-        Emulator.press(Emulator.LEFT_SOFT);
+        Emulator.press(Emulator.UP);
         assertEquals(Interface.PAGE_MENU, canvas.page);
+        assertEquals(0, canvas.selRectPos);
+        assertEquals(0, canvas.scroll);
 
         Emulator.press(Emulator.DOWN, Emulator.DOWN, Emulator.DOWN, Emulator.DOWN);
         assertEquals(4, canvas.selRectPos);
