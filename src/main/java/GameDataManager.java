@@ -166,8 +166,7 @@ public class GameDataManager {
      * the bytes of "ABC|3|120".
      */
     byte[] formatEntry(String name, byte level, int score) {
-        return String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(name)))).append("|").append(level).append("|").
-                append(score))).getBytes();
+        return (name + SEPARATOR + level + SEPARATOR + score).getBytes();
     }
 
 
@@ -214,8 +213,8 @@ public class GameDataManager {
         // with name, level and score columns at x = 14, 50 and 87.
         for (int i = 0, y = titleY + dist; i < TOTAL_HIGH_SCORES; i++, y += dist) {
 
-            g.drawString((highScoreNames[i]), 14, y, Graphics.TOP | Graphics.LEFT);
-            g.drawString((String.valueOf(highScoreLevel[i])), 50, y, Graphics.TOP | Graphics.LEFT);
+            g.drawString(highScoreNames[i], 14, y, Graphics.TOP | Graphics.LEFT);
+            g.drawString(String.valueOf(highScoreLevel[i]), 50, y, Graphics.TOP | Graphics.LEFT);
             g.drawString(String.valueOf(highScores[i]), 87, y, Graphics.TOP | Graphics.LEFT);
         }
     }

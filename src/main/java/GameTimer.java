@@ -3,8 +3,6 @@
  */
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 /**
  * The GameTimer is used to cause events at a particular time.
  * In game, we mainly use this power to tell the user interface to redraw itself.
@@ -31,10 +29,10 @@ public class GameTimer extends TimerTask {
         // Call the repaint() method on the mainScreen.
         // This method is a built in part of Canvas
         // and will call the paint() method of the custom class we build
-        ((Canvas) mainScreen).repaint();
+        mainScreen.repaint();
         // On page 666, serviceRepaints makes the queued repaint finish before run returns, instead
         // of leaving it pending on the event queue.
         if (mainScreen.page == 666)
-            ((Canvas) mainScreen).serviceRepaints();
+            mainScreen.serviceRepaints();
     }
 }

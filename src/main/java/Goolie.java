@@ -5,7 +5,6 @@
  * GameDataManager and returns to the canvas, and an exit confirmation dialog whose first button
  * quits.
  */
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -138,7 +137,7 @@ public class Goolie extends MIDlet implements CommandListener, DialogListener {
             LogoCanvas.flag1 = false;
         }
         Display.getDisplay(this).setCurrent(canvas);
-        ((Canvas) canvas).repaint();
+        canvas.repaint();
 
         System.gc();
     }

@@ -316,10 +316,10 @@ public class GoolieBoard implements SwitchDisplayable{
         boardHeight  =  (short) (cellHeight * (curNumCellsY + 1));
 
         scoreBoardHeight = 4;
-        viewStartX   = (short) 0;
+        viewStartX   = 0;
         viewWidth    = WIDTH;
         scoreBoardWidth = WIDTH;
-        viewStartY   = (short) 20;
+        viewStartY   = 20;
         viewHeight   = (short) (HEIGHT - 20);
         scoreBoardStartX = 0;
         scoreBoardStartY = 0;
@@ -464,7 +464,7 @@ public class GoolieBoard implements SwitchDisplayable{
         // draw gameOver
         if (gameState == GAMEOVER)
         {
-        	message = "Score "+String.valueOf(game.getScore());
+        	message = "Score "+game.getScore();
                 
             // The width comes from the text "Game Over" plus 30 pixels, not from the score
             // message, and the box is pinned 10 pixels from the top. Both fill and outline are 22
@@ -498,8 +498,8 @@ public class GoolieBoard implements SwitchDisplayable{
         } 
         else if (gameState == LEVEL_UP)
         {
-            message  = "Level Bonus: "+String.valueOf(levelBonus);
-            message2 = "Next Level: "+String.valueOf(newLevel);
+            message  = "Level Bonus: "+levelBonus;
+            message2 = "Next Level: "+newLevel;
 
             // The box is as wide as the bonus line plus 28 pixels and as tall as two text lines
             // plus 8, and it is centered on the screen.
@@ -524,7 +524,7 @@ public class GoolieBoard implements SwitchDisplayable{
             g.drawString(message2, (WIDTH / 2), (mStartY + messageFont.getHeight() + 4), Graphics.TOP | Graphics.HCENTER);
             g.drawRect(mStartX, mStartY, rectWidth - 1, rectHeight);
         }
-        else if (gameState == this.PAUSED)
+        else if (gameState == PAUSED)
         {
             message  = "Paused!";
             // The box is as wide as the text plus 12 pixels and one line plus 8 tall, centered.
@@ -643,7 +643,7 @@ public class GoolieBoard implements SwitchDisplayable{
                 else if (gameState == PLAYING) 
                 {
                     gameState = PAUSED;
-                    ((Canvas)canvas).repaint();
+                    canvas.repaint();
                 }
                 break;        		
         	}
@@ -653,7 +653,7 @@ public class GoolieBoard implements SwitchDisplayable{
                  // continueMenu on the canvas and moves it to page 8.
                  if (gameState != LEVEL_UP)
                      gameState = PLAYING;
-                 this.canvas.continueMenu=true;
+                 Interface.continueMenu=true;
                  this.canvas.page=8;
                  break;
         	}
@@ -816,7 +816,7 @@ public class GoolieBoard implements SwitchDisplayable{
         // and the game-over overlay appears only when repaintAll runs.
         gameState    = GAMEOVER;
         
-        ((Canvas)canvas).repaint();
+        canvas.repaint();
     }
 
     public void levelCompleted(int newLevel, int levelBonus)
@@ -826,7 +826,7 @@ public class GoolieBoard implements SwitchDisplayable{
         // updates, then setupNewLevel(4) runs.
         this.nextLevelShown = 20;
         this.newLevel = newLevel+1;
-        this.gameState = this.LEVEL_UP;
+        this.gameState = LEVEL_UP;
     }
     
     public void bonus(int bonusScore)

@@ -15,7 +15,6 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -154,16 +153,16 @@ public class Interface extends FullCanvas {
 
             // updates the loading progress shown on the logo canvas
             loadedMedia++;
-            ((Canvas) parent.logocanvas).repaint();
-            ((Canvas) parent.logocanvas).serviceRepaints();
+            parent.logocanvas.repaint();
+            parent.logocanvas.serviceRepaints();
 
             // loading the image
             menuInterImage = Image.createImage("/menuimages/Full_menu.png");
 
             // updates the loading progress shown on the logo canvas
             loadedMedia++;
-            ((Canvas) parent.logocanvas).repaint();
-            ((Canvas) parent.logocanvas).serviceRepaints();
+            parent.logocanvas.repaint();
+            parent.logocanvas.serviceRepaints();
 
             // loading the soft key images
             Select = Image.createImage("/select.png");
@@ -172,8 +171,8 @@ public class Interface extends FullCanvas {
 
             // updates the loading progress shown on the logo canvas
             loadedMedia++;
-            ((Canvas) parent.logocanvas).repaint();
-            ((Canvas) parent.logocanvas).serviceRepaints();
+            parent.logocanvas.repaint();
+            parent.logocanvas.serviceRepaints();
 
             // creating the offscreen
             if (!isDoubleBuffered()) {
@@ -975,7 +974,6 @@ public class Interface extends FullCanvas {
                                     scroll=1;
                                     selRectPos=4;
                                 }
-                                selRectPos = continueMenu?5:4;
                                 page = continueMenu?PAGE_SUBMENUGAME:PAGE_MENU;
                                 break;
                             case 1: {
@@ -1193,7 +1191,6 @@ public class Interface extends FullCanvas {
         // Clearing the lock lets the next keyPressed be handled.
         if (tempKey == 1) {
             tempKey = 0;
-            if (page == PAGE_GAMEDATA) {}
         }
     }
 
