@@ -30,9 +30,9 @@ public class GameTimer extends TimerTask {
         // This method is a built in part of Canvas
         // and will call the paint() method of the custom class we build
         mainScreen.repaint();
-        // On page 666, serviceRepaints makes the queued repaint finish before run returns, instead
-        // of leaving it pending on the event queue.
-        if (mainScreen.page == 666)
+        // On the game page, serviceRepaints makes the queued repaint finish before run returns,
+        // instead of leaving it pending on the event queue.
+        if (mainScreen.page == Interface.PAGE_GAMEDATA)
             mainScreen.serviceRepaints();
     }
 }

@@ -74,14 +74,15 @@ public class Goolie extends MIDlet implements CommandListener, DialogListener {
     public void commandAction(Command c, Displayable s) {
 
         if (c.getCommandType() == Command.BACK) {
-            // In game state 5 the form's command only returns the board to state 1 and leaves
+            // While the board is PLAYING the form's command only returns it to state 1 and leaves
             // keyboard mode, without saving anything.
-            if (canvas.gboard.gameState == 5) {
+            if (canvas.gboard.gameState == GoolieBoard.PLAYING) {
                 canvas.gboard.gameState = 1;
                 GoolieBoard.keyboardmode = false;
             } else {
                 // Otherwise the typed name is written to the slot chosen by processNewScore, and
-                // the table is reloaded from the store before showing the canvas on page 5.
+                // the table is reloaded from the store before showing the canvas on the high-score
+                // page.
                 gdm.nameStr = highScoreName_TF.getString();
                 gdm.saveRecords();
                 gdm.GetRecords();
@@ -96,7 +97,7 @@ public class Goolie extends MIDlet implements CommandListener, DialogListener {
 
                 Display.getDisplay(this).setCurrent(canvas);
 
-                canvas.page = 5;
+                canvas.page = Interface.PAGE_HIGHSCORES;
 
             }
         }

@@ -297,8 +297,8 @@ public class GoolieBoard implements SwitchDisplayable{
 
         // The grid is 14 columns by 9 rows of settled blocks, plus one row of incoming blocks
         // drawn beneath them.
-        curNumCellsX   = 14;
-        curNumCellsY   = 9;
+        curNumCellsX   = MainGame.BLOCKS_X;
+        curNumCellsY   = MainGame.BLOCKS_Y;
         
         rand = new Random();  
 
@@ -571,8 +571,8 @@ public class GoolieBoard implements SwitchDisplayable{
     public void keyPressed(int keyA)
     {
     	// On the game-over screen only key -6 is handled here: the score and level go to the
-    	// parent's gdm, and a true result opens the parent's form, otherwise the canvas page
-    	// becomes 2. Other keys fall through to the switch below.
+    	// parent's gdm, and a true result opens the parent's form, otherwise the canvas goes to
+    	// the main menu page. Other keys fall through to the switch below.
     	if (gameState == GAMEOVER)
     	{
     		if (keyA==-6)
@@ -584,7 +584,7 @@ public class GoolieBoard implements SwitchDisplayable{
                 else
                 {
                     System.out.println("Game Over.. No High scores");                
-                    this.canvas.page=2;
+                    this.canvas.page=Interface.PAGE_MENU;
                 }
                 return;        		
     		}
@@ -650,11 +650,11 @@ public class GoolieBoard implements SwitchDisplayable{
         	case -6:
         	{
                  // Outside GAMEOVER, -6 sets PLAYING unless the level-up banner is showing, sets
-                 // continueMenu on the canvas and moves it to page 8.
+                 // continueMenu and moves the canvas to the in-game menu page.
                  if (gameState != LEVEL_UP)
                      gameState = PLAYING;
                  Interface.continueMenu=true;
-                 this.canvas.page=8;
+                 this.canvas.page=Interface.PAGE_SUBMENUGAME;
                  break;
         	}
         }  
@@ -750,7 +750,7 @@ public class GoolieBoard implements SwitchDisplayable{
                     ry -= cellHeight;
 
                     // advance the blast animation; values up to MAX_COLORS are colours
-                    if (blocks[i][j] > MainGame.MAX_COLORS && blocks[i][j] < 100) 
+                    if (blocks[i][j] > MainGame.MAX_COLORS && blocks[i][j] < MainGame.DROPPED) 
                     {
                         blocks[i][j]++;
                     }
@@ -786,11 +786,11 @@ public class GoolieBoard implements SwitchDisplayable{
         {
             // Codes 109, 125, 126 and 100 have their own pictures. Any other value is used as an
             // index into blockImages, so it must be between 0 and 10.
-            if (b == 109)
+            if (b == MainGame.BOMB9)
                 return bomb9Image;
-            else if(b == 125 || b == 126 )
+            else if(b == MainGame.BOMB25 || b == 126 )
                 return this.bomb25Image;
-            else if(b == 100)
+            else if(b == MainGame.DROPPED)
             {
                 return this.droppedImage;
             }

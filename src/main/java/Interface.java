@@ -665,7 +665,7 @@ public class Interface extends FullCanvas {
         g.setClip(3, 21, 84, 40);
 
         //THIS CODE DRAWS THE FIVE HIGH SCORE ENTRIES
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < parent.gdm.TOTAL_HIGH_SCORES; i++) {
             // Entry i is at y = 13 + 10 × (1 + i − scroll): with scroll 0 entry 0 is at 23 and
             // entry 4 at 63, which calculateYCorrection moves to −20; with scroll 4 entry 4 is at
             // 23. Appending "" turns numbers into text and a null name into "null".
@@ -801,7 +801,7 @@ public class Interface extends FullCanvas {
             // handling the key presses in game play mode
             if (page == PAGE_GAMEDATA) {
                 // the cursor only moves while the game is running
-                if (gboard.gameState == 5) {
+                if (gboard.gameState == GoolieBoard.PLAYING) {
                     // Up, 2 or code -1 increases cursorY, down, 8 or code -2 decreases it; cursorY
                     // stops at curNumCellsY − 2 and cursorX at curNumCellsX − 1.
                     if (kcode == getKeyCode(UP) || kcode == KEY_NUM2 || kcode == -1) {
@@ -892,7 +892,7 @@ public class Interface extends FullCanvas {
                         break;
 
                 }
-            } else if (kcode == -6 || kcode == 53) {
+            } else if (kcode == -6 || kcode == KEY_NUM5) {
 
 
                 switch (page) {
@@ -917,7 +917,7 @@ public class Interface extends FullCanvas {
                                 // The board is reset, set running and given the current time as
                                 // lastEventTime before the page switches to the game.
                                 gboard.resetGame();
-                                gboard.gameState = 5;
+                                gboard.gameState = GoolieBoard.PLAYING;
                                 gboard.lastEventTime=System.currentTimeMillis();
                                 page = PAGE_GAMEDATA;
                                 break;
@@ -1004,14 +1004,14 @@ public class Interface extends FullCanvas {
                             case 0:
                                 // continue the paused game, or the level-up banner it was on
                                 if (gboard.gameState != GoolieBoard.LEVEL_UP)
-                                    gboard.gameState = 5;
+                                    gboard.gameState = GoolieBoard.PLAYING;
                                 gboard.lastEventTime=System.currentTimeMillis();
                                 page = PAGE_GAMEDATA;
                                 break;
                             case 1:
                                 System.out.println("New game clicked..");
                                 gboard.resetGame();
-                                gboard.gameState = 5;
+                                gboard.gameState = GoolieBoard.PLAYING;
                                 gboard.lastEventTime=System.currentTimeMillis();
                                 page = PAGE_GAMEDATA;
                                 break;
@@ -1171,7 +1171,7 @@ public class Interface extends FullCanvas {
                     selRectPos ++;
                     if(selRectPos >= 4)
                         scroll ++;
-                    if(selRectPos >= 8) {
+                    if(selRectPos >= TOTAL_MENU_ITEMS) {
                         selRectPos = 0;
                         scroll = 0;
                     }
