@@ -41,20 +41,20 @@ public class GameDataManager {
      */
     public int newHighScoreIndex;
 
-    static RecordStore recordscore;
+    static RecordStore settingsStore;
 
     //Record store for settings
     String nameval;
-    int scoreval;
+    int settingsValue;
     byte[] namedata;
-    byte[] scoredata;
+    byte[] settingsData;
 
     static int nameid = 2;  //name of the player
     /**
      * Id of the settings record that getSettings reads; it starts at 1 and takes the id returned
      * by addRecord whenever saveSettings writes a record.
      */
-    static int scoreid = 1;
+    static int settingsRecordId = 1;
 
     static final String SEPARATOR = "|";
     Image keyboardImg;
@@ -137,11 +137,11 @@ public class GameDataManager {
                 String source = new String(record.getRecord(i + 1));
 
                 // Fields come back in the order formatEntry wrote them: name, level, score.
-                Tokenizer cardtoken = new Tokenizer(source, SEPARATOR.charAt(0));
+                Tokenizer fields = new Tokenizer(source, SEPARATOR.charAt(0));
 
-                this.highScoreNames[i] = cardtoken.nextToken();
-                this.highScoreLevel[i] = (byte) Integer.parseInt(cardtoken.nextToken());
-                this.highScores[i] = Integer.parseInt(cardtoken.nextToken());
+                this.highScoreNames[i] = fields.nextToken();
+                this.highScoreLevel[i] = (byte) Integer.parseInt(fields.nextToken());
+                this.highScores[i] = Integer.parseInt(fields.nextToken());
 
             }
 
@@ -269,7 +269,7 @@ public class GameDataManager {
 			   val = 0,then Sound Disable
 			   val = 1,then Sound Enable
 			*/
-            recordscore = RecordStore.openRecordStore(SETTINGS_RS_NAME, false);
+            settingsStore = RecordStore.openRecordStore(SETTINGS_RS_NAME, false);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
             DataOutputStream dos = new DataOutputStream(baos);
@@ -279,23 +279,23 @@ public class GameDataManager {
                 // getSettings reads back.
                 dos.writeBoolean(true);
                 dos.writeInt(val);
-                scoredata = baos.toByteArray();
-                if (recordscore.getNumRecords() == 0) {
-                    scoreid = recordscore.addRecord(scoredata, 0, scoredata.length);
+                settingsData = baos.toByteArray();
+                if (settingsStore.getNumRecords() == 0) {
+                    settingsRecordId = settingsStore.addRecord(settingsData, 0, settingsData.length);
                 } else {
                     // When a record already exists the whole store is deleted and recreated, so it
-                    // holds exactly one settings record, whose new id goes into scoreid.
-                    recordscore.closeRecordStore();
+                    // holds exactly one settings record, whose new id goes into settingsRecordId.
+                    settingsStore.closeRecordStore();
                     RecordStore.deleteRecordStore(SETTINGS_RS_NAME);
-                    recordscore = RecordStore.openRecordStore(SETTINGS_RS_NAME, true);
-                    scoreid = recordscore.addRecord(scoredata, 0, scoredata.length);
+                    settingsStore = RecordStore.openRecordStore(SETTINGS_RS_NAME, true);
+                    settingsRecordId = settingsStore.addRecord(settingsData, 0, settingsData.length);
                 }
-                scoredata = recordscore.getRecord(scoreid);
-                ByteArrayInputStream bais = new ByteArrayInputStream(scoredata);
+                settingsData = settingsStore.getRecord(settingsRecordId);
+                ByteArrayInputStream bais = new ByteArrayInputStream(settingsData);
                 DataInputStream dis = new DataInputStream(bais);
                 dis.readBoolean();
-                scoreval = dis.readInt();
-                recordscore.closeRecordStore();
+                settingsValue = dis.readInt();
+                settingsStore.closeRecordStore();
             } catch (IOException e) {
             }
         } catch (RecordStoreNotFoundException rsnfe) {
@@ -311,12 +311,12 @@ public class GameDataManager {
     public void getSettings() {
         try {
             try {
-                recordscore = RecordStore.openRecordStore(SETTINGS_RS_NAME, true);
+                settingsStore = RecordStore.openRecordStore(SETTINGS_RS_NAME, true);
                 // With no record yet, sound defaults to on; otherwise a stored 0 turns sound off
                 // and any other value turns it on.
-                if (recordscore.getNumRecords() > 0) {
-                    scoredata = recordscore.getRecord(scoreid);
-                    ByteArrayInputStream bais = new ByteArrayInputStream(scoredata);
+                if (settingsStore.getNumRecords() > 0) {
+                    settingsData = settingsStore.getRecord(settingsRecordId);
+                    ByteArrayInputStream bais = new ByteArrayInputStream(settingsData);
                     DataInputStream dis = new DataInputStream(bais);
                     dis.readBoolean();
                     int val = dis.readInt();
@@ -328,7 +328,7 @@ public class GameDataManager {
                     Goolie.sndEnable = true;
                 }
                 System.out.println("Got the setings");
-                recordscore.closeRecordStore();
+                settingsStore.closeRecordStore();
             } catch (RecordStoreException ex) {
                 System.out.println("ERROR" + ex);
             }

@@ -135,7 +135,7 @@ public class Goolie extends MIDlet implements CommandListener, DialogListener {
 
     public void SetInterface() {
         if (logocanvas != null) {
-            LogoCanvas.flag1 = false;
+            LogoCanvas.loaderRunning = false;
         }
         Display.getDisplay(this).setCurrent(canvas);
         canvas.repaint();

@@ -423,9 +423,9 @@ public class GoolieBoard implements SwitchDisplayable{
         g.drawImage(scoreBoardImage, 0, 0, Graphics.TOP|Graphics.LEFT); 
 		g.setColor(0xff,0xff,0x00);
         
-		DrawString(game.getScore(),8,1,g);
-		DrawString(game.getLevel(),53,1,g);
-		DrawString(game.getNumActivatedNewLeftToNextLevel(),79,1,g);
+		DrawNumber(game.getScore(),8,1,g);
+		DrawNumber(game.getLevel(),53,1,g);
+		DrawNumber(game.getNumActivatedNewLeftToNextLevel(),79,1,g);
     }
     
     /**
@@ -839,7 +839,7 @@ public class GoolieBoard implements SwitchDisplayable{
     {
         
     }
-       public void DisplayNumber(char ans,int px,int py,Graphics g)
+       public void DrawDigit(char ans,int px,int py,Graphics g)
     	{
     		// Draws the digit image for one character at (px, py). Characters other than '0' to
     		// '9', such as a minus sign, draw nothing.
@@ -882,15 +882,15 @@ public class GoolieBoard implements SwitchDisplayable{
         * digit. Example: 305 at x 8 draws at 8, 15 and 22 and returns 29. For a negative number
         * the '-' is not drawn but still takes 7 pixels.
         */
-       public int DrawString(int ammount,int mx,int my,Graphics g)
+       public int DrawNumber(int number,int mx,int my,Graphics g)
 	   {
 		int x = mx;
 		int y = my;
-		String amount = Integer.toString(ammount,10);
+		String amount = Integer.toString(number,10);
 		char pAmount[] = amount.toCharArray();
 		for(int i= 0;i<amount.length();i++)
 		{
-			DisplayNumber(pAmount[i],x,y,g);
+			DrawDigit(pAmount[i],x,y,g);
 			x+= 7;			
 		}
 		return x;

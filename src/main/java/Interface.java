@@ -5,7 +5,7 @@
  * method from the shared page field; keyPressed changes page, scroll and selRectPos, which the
  * next paint reads back. On the game page keys go to the board, and hideNotify turns a running
  * game into the in-game menu and sets continueMenu so back keys return there. A key press is acted
- * on only after the previous key was released, using tempKey.
+ * on only after the previous key was released, using keyLock.
  */
 import com.nokia.mid.ui.FullCanvas;
 
@@ -124,7 +124,7 @@ public class Interface extends FullCanvas {
      * Key lock: keyPressed sets it to 1 and acts only when it was 0, keyReleased sets it back to
      * 0, so holding a key acts once.
      */
-    int tempKey = 0;
+    int keyLock = 0;
     /**
      * Index of the highlighted item: 0 to 6 on the main menu, 0 to 7 on the in-game menu, 0 to 2
      * on the settings page.
@@ -794,10 +794,10 @@ public class Interface extends FullCanvas {
 
     protected void keyPressed(int kcode) {
 
-        // While a key is held tempKey stays 1, so a repeated or second press skips all handling
+        // While a key is held keyLock stays 1, so a repeated or second press skips all handling
         // and only repaints.
-        if (tempKey == 0) {
-            tempKey = 1;
+        if (keyLock == 0) {
+            keyLock = 1;
             // handling the key presses in game play mode
             if (page == PAGE_GAMEDATA) {
                 // the cursor only moves while the game is running
@@ -1189,8 +1189,8 @@ public class Interface extends FullCanvas {
 
     protected void keyReleased(int kcode) {
         // Clearing the lock lets the next keyPressed be handled.
-        if (tempKey == 1) {
-            tempKey = 0;
+        if (keyLock == 1) {
+            keyLock = 0;
         }
     }
 
@@ -1244,11 +1244,11 @@ public class Interface extends FullCanvas {
 
     }
     /**
-     * Same as the one-argument form but with the lower bound raised by arg; DrawControls passes 5,
-     * so rows above 13 are hidden.
+     * Same as the one-argument form but with the lower bound raised by extraTop; DrawControls
+     * passes 5, so rows above 13 are hidden.
      */
-    private int calculateYCorrection(int pos, int arg) {
-        if(pos < 8+arg)
+    private int calculateYCorrection(int pos, int extraTop) {
+        if(pos < 8+extraTop)
             return -20;
         if (pos > 45)
             return -20;

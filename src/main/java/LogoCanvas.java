@@ -1,8 +1,8 @@
 /*
  * Shows the loading screen, a title background with a progress bar, drawn through an offscreen
- * image. The constructor starts a thread that, while flag1 is true, asks the parent to create its
- * Interface when there is none, switches to it with SetInterface once it reports medialoaded, and
- * requests a repaint on each pass. Each paint advances Interface.loadedMedia by one until it
+ * image. The constructor starts a thread that, while loaderRunning is true, asks the parent to
+ * create its Interface when there is none, switches to it with SetInterface once it reports
+ * medialoaded, and requests a repaint on each pass. Each paint advances Interface.loadedMedia by one until it
  * reaches totalMedia and then sets medialoaded, so repaints drive both the bar and the switch.
  */
 import com.nokia.mid.ui.FullCanvas;
@@ -23,7 +23,7 @@ class LogoCanvas extends FullCanvas implements Runnable{
     Thread runner = null;
 
     // keeps the loader thread running
-    static boolean flag1 = true;
+    static boolean loaderRunning = true;
     int counter = 0;
 
     LogoCanvas(Goolie p) {
@@ -46,7 +46,7 @@ class LogoCanvas extends FullCanvas implements Runnable{
         catch (Exception e) {
             System.out.println(""+e);
         }
-        flag1 = true;
+        loaderRunning = true;
     }
 
     // draw the loading progress bar
@@ -101,7 +101,7 @@ class LogoCanvas extends FullCanvas implements Runnable{
 
     public void run() 
     {	        
-        while (flag1) {
+        while (loaderRunning) {
             if (loaded) 
             {
                 if (parent.canvas == null)

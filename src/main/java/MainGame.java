@@ -295,14 +295,14 @@ public class MainGame {
     for(int x = 0;x<BLOCKS_X;x++){
         // Columns are compressed first so a column whose blocks were all dropped starts with EMPTY
         // at index 0.
-        compressRow(blocks[x]);
+        compressColumn(blocks[x]);
     }
 
     // go leftwards
     int j = centX;
     int k = j;
     while (j >= 0) {
-      // check for empty row
+      // check for empty column
       if (blocks[j][0] == EMPTY || blocks[j][0] == DROPPED) {
         j--;
       } else {
@@ -327,7 +327,7 @@ public class MainGame {
     // Mirror of the left pass, packing columns 7..13 toward 7.
     k = j;
     while (j < BLOCKS_X) {
-      // check for empty row
+      // check for empty column
       if (blocks[j][0] == EMPTY || blocks[j][0] == DROPPED) {
         j++;
       } else {
@@ -343,27 +343,26 @@ public class MainGame {
   }
 
   /**
-   * Remove all blocks marked DROPPED in this row.
-   * @param row
+   * Remove all blocks marked DROPPED in this column.
+   * @param column
    */
-  void compressRow(byte[] row) {
-    // check first column.
+  void compressColumn(byte[] column) {
     int i =0;
     // c is the write index and i the read index; the scan stops at the first EMPTY, since blocks
     // sit contiguously from index 0.
     int c = 0;
-    while (i < BLOCKS_Y && row[i] != EMPTY) {
-      if (row[i] == DROPPED) {
+    while (i < BLOCKS_Y && column[i] != EMPTY) {
+      if (column[i] == DROPPED) {
         i++;
       } else {
-        row[c] = row[i];
+        column[c] = column[i];
         i++;
         c++;
       }
     }
     // Clears the slots freed by skipped DROPPED cells, e.g. [2,100,3,0] becomes [2,3,0,0].
     while (c < i) {
-      row[c] = EMPTY;
+      column[c] = EMPTY;
       c++;
     }
   }

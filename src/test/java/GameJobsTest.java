@@ -42,7 +42,7 @@ public class GameJobsTest {
         Interface.continueMenu = false;
         // A key whose release reached another screen (the name form, the question) leaves the
         // canvas's key lock set, and then the next press only unlocks it.
-        canvas.tempKey = 0;
+        canvas.keyLock = 0;
     }
 
     /** Moves the selection down to the main menu item and selects it with 5. */

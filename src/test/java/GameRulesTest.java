@@ -103,9 +103,9 @@ public class GameRulesTest {
 
     @Test
     public void droppedBlocksAreSqueezedOutAndColumnsMoveToTheCentre() {
-        byte[] row = column(2, 100, 3, 0, 4);
-        rules.compressRow(row);
-        assertArrayEquals(column(2, 3, 0, 0, 4), row);
+        byte[] cells = column(2, 100, 3, 0, 4);
+        rules.compressColumn(cells);
+        assertArrayEquals(column(2, 3, 0, 0, 4), cells);
 
         rules.blocks[0] = column(100, 5);
         rules.blocks[2] = column(MainGame.BOMB9, 1);
