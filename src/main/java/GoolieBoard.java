@@ -885,12 +885,11 @@ public class GoolieBoard implements SwitchDisplayable{
        public int DrawNumber(int number,int mx,int my,Graphics g)
 	   {
 		int x = mx;
-		int y = my;
 		String amount = Integer.toString(number,10);
 		char pAmount[] = amount.toCharArray();
 		for(int i= 0;i<amount.length();i++)
 		{
-			DrawDigit(pAmount[i],x,y,g);
+			DrawDigit(pAmount[i],x,my,g);
 			x+= 7;			
 		}
 		return x;
