@@ -2,8 +2,9 @@
  * Shows the loading screen, a title background with a progress bar, drawn through an offscreen
  * image. The constructor starts a thread that, while loaderRunning is true, asks the parent to
  * create its Interface when there is none, switches to it with SetInterface once it reports
- * medialoaded, and requests a repaint on each pass. Each paint advances Interface.loadedMedia by one until it
- * reaches totalMedia and then sets medialoaded, so repaints drive both the bar and the switch.
+ * medialoaded, and requests a repaint on each pass. Each paint advances Interface.loadedMedia by
+ * one until it reaches totalMedia and then sets medialoaded, so repaints drive both the bar and
+ * the switch.
  */
 import com.nokia.mid.ui.FullCanvas;
 
